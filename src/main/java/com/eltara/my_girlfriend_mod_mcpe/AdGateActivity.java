@@ -24,7 +24,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * Screen with six buttons that open ContentActivity, plus a close button. It keeps one
+ * Screen with six buttons that open SplashActivity, plus a close button. It keeps one
  * interstitial and one banner loaded while visible.
  */
 public class AdGateActivity extends AppCompatActivity {
@@ -210,7 +210,7 @@ public class AdGateActivity extends AppCompatActivity {
                 // buttons build the same intent, and only the "nbijkw5" extra differs ("1" to
                 // "6").
                 pendingLaunch = true;
-                targetIntent = new Intent(AdGateActivity.this, ContentActivity.class);
+                targetIntent = new Intent(AdGateActivity.this, SplashActivity.class);
                 targetIntent.putExtra("lnnxhgqm7mibx", "1");
                 targetIntent.putExtra("mll8uvhskohs6tqw", "for");
                 targetIntent.putExtra("nbijkw5", "1");
@@ -223,7 +223,7 @@ public class AdGateActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 pendingLaunch = true;
-                targetIntent = new Intent(AdGateActivity.this, ContentActivity.class);
+                targetIntent = new Intent(AdGateActivity.this, SplashActivity.class);
                 targetIntent.putExtra("lnnxhgqm7mibx", "1");
                 targetIntent.putExtra("mll8uvhskohs6tqw", "for");
                 targetIntent.putExtra("nbijkw5", "2");
@@ -236,7 +236,7 @@ public class AdGateActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 pendingLaunch = true;
-                targetIntent = new Intent(AdGateActivity.this, ContentActivity.class);
+                targetIntent = new Intent(AdGateActivity.this, SplashActivity.class);
                 targetIntent.putExtra("lnnxhgqm7mibx", "1");
                 targetIntent.putExtra("mll8uvhskohs6tqw", "for");
                 targetIntent.putExtra("nbijkw5", "3");
@@ -249,7 +249,7 @@ public class AdGateActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 pendingLaunch = true;
-                targetIntent = new Intent(AdGateActivity.this, ContentActivity.class);
+                targetIntent = new Intent(AdGateActivity.this, SplashActivity.class);
                 targetIntent.putExtra("lnnxhgqm7mibx", "1");
                 targetIntent.putExtra("mll8uvhskohs6tqw", "for");
                 targetIntent.putExtra("nbijkw5", "4");
@@ -262,7 +262,7 @@ public class AdGateActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 pendingLaunch = true;
-                targetIntent = new Intent(AdGateActivity.this, ContentActivity.class);
+                targetIntent = new Intent(AdGateActivity.this, SplashActivity.class);
                 targetIntent.putExtra("lnnxhgqm7mibx", "1");
                 targetIntent.putExtra("mll8uvhskohs6tqw", "for");
                 targetIntent.putExtra("nbijkw5", "5");
@@ -275,7 +275,7 @@ public class AdGateActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 pendingLaunch = true;
-                targetIntent = new Intent(AdGateActivity.this, ContentActivity.class);
+                targetIntent = new Intent(AdGateActivity.this, SplashActivity.class);
                 targetIntent.putExtra("lnnxhgqm7mibx", "1");
                 targetIntent.putExtra("mll8uvhskohs6tqw", "for");
                 targetIntent.putExtra("nbijkw5", "6");

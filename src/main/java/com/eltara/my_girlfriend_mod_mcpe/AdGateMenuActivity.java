@@ -131,7 +131,7 @@ public class AdGateMenuActivity extends AppCompatActivity {
                 // This is set before showAdThenNavigate, which makes that call start nextIntent at
                 // once.
                 AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, DetailActivity.class);
+                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
                 AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
                 AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "1");
@@ -144,7 +144,7 @@ public class AdGateMenuActivity extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, DetailActivity.class);
+                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
                 AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
                 AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "2");
@@ -157,7 +157,7 @@ public class AdGateMenuActivity extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, DetailActivity.class);
+                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
                 AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
                 AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "3");
@@ -170,7 +170,7 @@ public class AdGateMenuActivity extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, DetailActivity.class);
+                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
                 AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
                 AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "4");
@@ -183,7 +183,7 @@ public class AdGateMenuActivity extends AppCompatActivity {
         b5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, DetailActivity.class);
+                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
                 AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
                 AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "5");
@@ -196,7 +196,7 @@ public class AdGateMenuActivity extends AppCompatActivity {
         b6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, DetailActivity.class);
+                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
                 AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
                 AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "6");

@@ -25,7 +25,7 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * Menu screen whose six item buttons open DetailActivity. It shows an interstitial when the screen
+ * Menu screen whose six item buttons open SplashActivity. It shows an interstitial when the screen
  * is left, and a banner once the interstitial load has settled.
  */
 public class AdMenuActivity extends AppCompatActivity {
@@ -224,7 +224,7 @@ public class AdMenuActivity extends AppCompatActivity {
 
                 // The six buttons differ only in the "nbijkw5" extra, "1" to "6"; all other extras
                 // are the same.
-                nextIntent = new Intent(AdMenuActivity.this, DetailActivity.class);
+                nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
                 nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 nextIntent.putExtra("nbijkw5", "1");
@@ -239,7 +239,7 @@ public class AdMenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 startLevelAfterAd = true;
 
-                nextIntent = new Intent(AdMenuActivity.this, DetailActivity.class);
+                nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
                 nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 nextIntent.putExtra("nbijkw5", "2");
@@ -254,7 +254,7 @@ public class AdMenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 startLevelAfterAd = true;
 
-                nextIntent = new Intent(AdMenuActivity.this, DetailActivity.class);
+                nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
                 nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 nextIntent.putExtra("nbijkw5", "3");
@@ -269,7 +269,7 @@ public class AdMenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 startLevelAfterAd = true;
 
-                nextIntent = new Intent(AdMenuActivity.this, DetailActivity.class);
+                nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
                 nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 nextIntent.putExtra("nbijkw5", "4");
@@ -284,7 +284,7 @@ public class AdMenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 startLevelAfterAd = true;
 
-                nextIntent = new Intent(AdMenuActivity.this, DetailActivity.class);
+                nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
                 nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 nextIntent.putExtra("nbijkw5", "5");
@@ -299,7 +299,7 @@ public class AdMenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 startLevelAfterAd = true;
 
-                nextIntent = new Intent(AdMenuActivity.this, DetailActivity.class);
+                nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
                 nextIntent.putExtra("mll8uvhskohs6tqw", "for");
                 nextIntent.putExtra("nbijkw5", "6");

@@ -149,7 +149,7 @@ public class SplashActivity extends AppCompatActivity
 	}
 
 	/**
-	 * After the ad, DetailsActivity is started only when the next button set the flag; this
+	 * After the ad, ImageProgressActivity is started only when the next button set the flag; this
 	 * activity stays open behind it.
 	 */
 	private void goToNext() {
@@ -187,7 +187,7 @@ public class SplashActivity extends AppCompatActivity
 	public void finish() {
 		bannerAdView.setVisibility(View.GONE);
 		// Reset so that a close triggered from the ad callbacks finishes this activity rather than
-		// opening DetailsActivity.
+		// opening ImageProgressActivity.
 		launchNextOnClose = false;
 		if (interstitialAd != null) {
 			interstitialAd.show(this);
@@ -445,12 +445,12 @@ public class SplashActivity extends AppCompatActivity
 				progressLabel.setVisibility(View.INVISIBLE);
 				secondProgressLabel.setVisibility(View.INVISIBLE);
 
-				// Tells goToNext to start DetailsActivity once the interstitial is dismissed or
+				// Tells goToNext to start ImageProgressActivity once the interstitial is dismissed or
 				// skipped.
 				launchNextOnClose = true;
 
 				// Forwards the four extras under the same keys this activity reads in onCreate.
-				nextIntent = new Intent(SplashActivity.this, DetailsActivity.class);
+				nextIntent = new Intent(SplashActivity.this, ImageProgressActivity.class);
 				nextIntent.putExtra("jmpmsgguuq9fz8p", label);
 				nextIntent.putExtra("mll8uvhskohs6tqw", suffix);
 				nextIntent.putExtra("nbijkw5", imageId);

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves and whose ad server cannot be
+ * reached: it shows no ads. Every request is answered as filled, on the main looper as the SDK does.
+ */
+package com.google.android.gms.ads.admanager;
+
+public class AdManagerAdRequest {
+
+    public static class Builder {
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}
