@@ -48,9 +48,11 @@ public class AppStart {
             StringBuilder texts = new StringBuilder();
             collectTexts(root, texts);
             System.out.println("Screen " + type.getSimpleName() + ":" + texts);
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                    Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(new File(screens, type.getSimpleName() + ".png"))) {
+            File png = new File(screens, type.getSimpleName() + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             intent = shadowOf(activity).getNextStartedActivity();

@@ -36,6 +36,10 @@ public class ItemScreensTest {
         return intent;
     }
 
+    private static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, itemIntent(screen)).setup().get();
+    }
+
     /** Idles the main looper until the worker threads' posts make the view visible. */
     private static void waitUntilShown(View view) throws InterruptedException {
         for (int i = 0; i < 12000 && view.getVisibility() != View.VISIBLE; i++) {
@@ -50,7 +54,8 @@ public class ItemScreensTest {
     }
 
     private static Bitmap image(Activity activity) {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.Kq9itncqiide)).getDrawable()).getBitmap();
+        ImageView image = activity.findViewById(R.id.Kq9itncqiide);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 
     /** Start runs both bars to the end, then the next button shows. */
@@ -73,7 +78,7 @@ public class ItemScreensTest {
 
     @Test
     public void firstScreenShowsItemRunsBarsAndOpensSecondAfterTheAd() throws InterruptedException {
-        SplashActivity screen = Robolectric.buildActivity(SplashActivity.class, itemIntent(SplashActivity.class)).setup().get();
+        SplashActivity screen = start(SplashActivity.class);
         assertEquals(screen.getString(R.string.hkyfruumiht4nj8) + " Mod", text(screen, R.id.P1o7bim));
         Bitmap expected = SplashActivity.loadAssetBitmap(screen, "img/mn5qeejtobtpqsf2for3.jpg");
         assertTrue(image(screen).sameAs(expected));
@@ -90,7 +95,7 @@ public class ItemScreensTest {
 
     @Test
     public void secondScreenRunsBarsAndContinuesToTheThird() throws InterruptedException {
-        ImageProgressActivity screen = Robolectric.buildActivity(ImageProgressActivity.class, itemIntent(ImageProgressActivity.class)).setup().get();
+        ImageProgressActivity screen = start(ImageProgressActivity.class);
         assertEquals(screen.getString(R.string.s1cplu2f1seioft) + " Mod", text(screen, R.id.P1o7bim));
         assertNotNull(image(screen));
 
@@ -101,7 +106,7 @@ public class ItemScreensTest {
 
     @Test
     public void thirdScreenRunsBarsAndOpensTheFinalScreenAfterTheAd() throws InterruptedException {
-        AdGatedProgressActivity screen = Robolectric.buildActivity(AdGatedProgressActivity.class, itemIntent(AdGatedProgressActivity.class)).setup().get();
+        AdGatedProgressActivity screen = start(AdGatedProgressActivity.class);
         assertEquals(screen.getString(R.string.znwtc3y) + " Mod", text(screen, R.id.P1o7bim));
         assertNotNull(image(screen));
 
@@ -114,7 +119,7 @@ public class ItemScreensTest {
 
     @Test
     public void finalScreenRunsItsBarThenShowsTheMessageAndContinueCloses() throws InterruptedException {
-        LoadingActivity screen = Robolectric.buildActivity(LoadingActivity.class, itemIntent(LoadingActivity.class)).setup().get();
+        LoadingActivity screen = start(LoadingActivity.class);
         assertNotNull(image(screen));
         View message = screen.findViewById(R.id.F6yjturvnlu3);
         View next = screen.findViewById(R.id.Gpacvrill4txumly8);
@@ -122,8 +127,8 @@ public class ItemScreensTest {
         waitUntilShown(next);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("100% OK", text(screen, R.id.Ofz7on5ktjtg));
-        assertEquals(screen.getString(R.string.laezr6mz) + " Mod " + screen.getString(R.string.Wqsinqgfmvl8ne8qc),
-                text(screen, R.id.F6yjturvnlu3));
+        assertEquals(screen.getString(R.string.laezr6mz) + " Mod "
+                + screen.getString(R.string.Wqsinqgfmvl8ne8qc), text(screen, R.id.F6yjturvnlu3));
         next.performClick();
         assertTrue(screen.isFinishing());
     }

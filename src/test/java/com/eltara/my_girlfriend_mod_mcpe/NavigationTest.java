@@ -45,7 +45,8 @@ public class NavigationTest {
         assertMenuOpensItems(AdGateMenuActivity.class, "3", R.string.hlkryomwejladdon);
     }
 
-    private static void assertMenuOpensItems(Class<? extends Activity> menuClass, String category, int label) {
+    private static void assertMenuOpensItems(Class<? extends Activity> menuClass, String category,
+            int label) {
         Activity menu = Robolectric.buildActivity(menuClass).create().start().get();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(menu);
         View loading = menu.findViewById(R.id.Bvlk0ksw);
