@@ -91,12 +91,12 @@ public class AdGateActivity extends AppCompatActivity {
 
     private void showAdThenProceed() {
         bannerAdView.setVisibility(View.GONE);
-        // Button clicks always set pendingLaunch first, so they take this branch and launch the
-        // target at once. The interstitial branch runs only when no launch is pending.
-        if (pendingLaunch) {
-            proceedAfterAd();
-        } else if (interstitialAd != null) {
+        // A held interstitial is shown first, and its dismissal launches the target. With none
+        // held, a pending launch goes ahead at once.
+        if (interstitialAd != null) {
             interstitialAd.show(AdGateActivity.this);
+        } else if (pendingLaunch) {
+            proceedAfterAd();
         }
     }
 
@@ -206,7 +206,7 @@ public class AdGateActivity extends AppCompatActivity {
         itemButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Must be set before showAdThenProceed, because it picks the launch path. The six
+                // Must be set before showAdThenProceed, so that the launch follows the ad. The six
                 // buttons build the same intent, and only the "nbijkw5" extra differs ("1" to
                 // "6").
                 pendingLaunch = true;

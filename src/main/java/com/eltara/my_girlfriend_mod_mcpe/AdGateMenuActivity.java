@@ -128,8 +128,8 @@ public class AdGateMenuActivity extends AppCompatActivity {
         // All the other extras are the same.
         b1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // This is set before showAdThenNavigate, which makes that call start nextIntent at
-                // once.
+                // This is set before showAdThenNavigate, so nextIntent starts after the ad, or at
+                // once with none held.
                 AdGateMenuActivity.this.launchPending = true;
                 AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
                 AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
@@ -231,16 +231,15 @@ public class AdGateMenuActivity extends AppCompatActivity {
     }
 
     /**
-     * Buttons set launchPending before calling this, so their taps go straight to proceedAfterAd
-     * without showing the interstitial. The interstitial branch runs only when launchPending is
-     * false. The banner is hidden in both cases.
+     * Shows a held interstitial, whose dismissal goes on to proceedAfterAd. With none held, a
+     * pending launch goes straight to proceedAfterAd. The banner is hidden in both cases.
      */
     private void showAdThenNavigate() {
         bannerAd.setVisibility(View.GONE);
-        if (launchPending) {
-            proceedAfterAd();
-        } else if (interstitialAd != null) {
+        if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else if (launchPending) {
+            proceedAfterAd();
         }
     }
 

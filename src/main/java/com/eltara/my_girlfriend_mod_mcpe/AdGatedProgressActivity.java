@@ -256,7 +256,7 @@ public class AdGatedProgressActivity extends AppCompatActivity {
                 // This runs on a worker thread, so the sleeps never block the UI. All view changes
                 // go through uiHandler, which is created on the main thread.
                 SystemClock.sleep(812);  // initial pause before starting
-                while (firstProgress < 100) {
+                while (firstProgress < 100 && !isDestroyed()) {
                     Random rnd = new Random();
                     SystemClock.sleep(6);
                     // Each step waits 6 ms plus 1 to 237 ms. 100 steps take about 0.7 to 24.3 s,
@@ -292,7 +292,7 @@ public class AdGatedProgressActivity extends AppCompatActivity {
                     }
                 });
                 // Second progress bar loop
-                while (secondProgress < 100) {
+                while (secondProgress < 100 && !isDestroyed()) {
                     Random rnd2 = new Random();
                     SystemClock.sleep(3);
                     // Each step waits 3 ms plus 1 to 195 ms. 100 steps take about 0.4 to 19.8 s,

@@ -96,16 +96,16 @@ public class AdMenuActivity extends AppCompatActivity {
 
     /**
      * Every item button sets startLevelAfterAd to true first, so from those buttons this launches
-     * nextIntent at once with no interstitial.
+     * nextIntent once a held interstitial is dismissed, or at once with none held.
      */
     private void showAdThenLaunch() {
         bannerAdView.setVisibility(View.GONE);
 
-        if (startLevelAfterAd) {
-            proceedAfterAd();
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         } else {
-            if (interstitialAd != null) {
-                interstitialAd.show(this);
+            if (startLevelAfterAd) {
+                proceedAfterAd();
             }
         }
     }
@@ -140,7 +140,7 @@ public class AdMenuActivity extends AppCompatActivity {
 
     /**
      * This is reached from an item click or from the interstitial callbacks. finish() resets
-     * startLevelAfterAd, so a dismissed ad always ends the activity.
+     * startLevelAfterAd, so an ad dismissed after finish() always ends the activity.
      */
     private void proceedAfterAd() {
         if (startLevelAfterAd) { startActivity(nextIntent); } else { finish(); }

@@ -189,7 +189,7 @@ public class ImageProgressActivity extends AppCompatActivity {
             // 20.6 s.
             public void run() {
                 SystemClock.sleep(830);
-                while(progress<100){
+                while(progress<100 && !isDestroyed()){
                     Random ran = new Random();
                     SystemClock.sleep(7);
                     // Gives 1 to 360, so each step waits 8 to 367 ms, about 188 ms on average.
@@ -229,7 +229,7 @@ public class ImageProgressActivity extends AppCompatActivity {
 
                     }
                 });
-                while(secondProgress<100){
+                while(secondProgress<100 && !isDestroyed()){
                     Random ran = new Random();
                     SystemClock.sleep(4);
                     // Gives 1 to 202, so each step waits 5 to 206 ms.

@@ -159,7 +159,7 @@ public class LoadingActivity extends AppCompatActivity {
 
                 // Each step sleeps 7 to 188 ms (6 plus 1 to 182). With the initial 838 ms,
                 // reaching 100 takes about 1.5 to 19.6 s.
-                while (progress < 100) {
+                while (progress < 100 && !isDestroyed()) {
                     Random random = new Random();
                     SystemClock.sleep(6);
                     SystemClock.sleep(1 + random.nextInt(182));

@@ -281,7 +281,7 @@ public class SplashActivity extends AppCompatActivity
 			{
 				SystemClock.sleep(707);
 
-				while(progress < 100)
+				while(progress < 100 && !isDestroyed())
 				{
 					Random r = new Random();
 
@@ -321,7 +321,7 @@ public class SplashActivity extends AppCompatActivity
 					}
 				});
 
-				while(secondProgress < 100)
+				while(secondProgress < 100 && !isDestroyed())
 				{
 					Random r = new Random();
 

@@ -39,7 +39,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void eachMenuShowsItsItemsOnceTheAdSettlesAndOpensTheFirstItemScreen() {
+    public void eachMenuShowsItsItemsOnceTheAdSettlesAndOpensEachAfterItsInterstitial() {
         assertMenuOpensItems(AdGateActivity.class, "1", R.string.hlkryomwejlmap);
         assertMenuOpensItems(AdMenuActivity.class, "2", R.string.hlkryomwejlmod);
         assertMenuOpensItems(AdGateMenuActivity.class, "3", R.string.hlkryomwejladdon);
@@ -61,12 +61,19 @@ public class NavigationTest {
 
         for (int i = 0; i < ITEM_BUTTONS.length; i++) {
             menu.findViewById(ITEM_BUTTONS[i]).performClick();
+            // The held interstitial is shown first; the item opens on its dismissal.
+            assertNull(shadowOf(menu).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(menu).getNextStartedActivity();
             assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(category, next.getStringExtra("lnnxhgqm7mibx"));
             assertEquals("for", next.getStringExtra("mll8uvhskohs6tqw"));
             assertEquals(String.valueOf(i + 1), next.getStringExtra("nbijkw5"));
             assertEquals(menu.getString(label), next.getStringExtra("jmpmsgguuq9fz8p"));
+            // Back on the menu, a fresh interstitial loads and the banner shows again.
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(menu);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, menu.findViewById(R.id.bannerAdView).getVisibility());
         }
         assertFalse(menu.isFinishing());
     }
