@@ -103,10 +103,8 @@ public class AdMenuActivity extends AppCompatActivity {
 
         if (interstitialAd != null) {
             interstitialAd.show(this);
-        } else {
-            if (startLevelAfterAd) {
-                proceedAfterAd();
-            }
+        } else if (startLevelAfterAd) {
+            proceedAfterAd();
         }
     }
 
