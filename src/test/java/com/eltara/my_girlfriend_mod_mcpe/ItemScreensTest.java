@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7, J9, J10 and J11: the chain of four screens of an item. */
+/** The chain of four screens of an item. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreensTest {
 

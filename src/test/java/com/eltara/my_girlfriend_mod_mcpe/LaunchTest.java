@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 and J2: the process start activates analytics, and the launcher settles consent. */
+/** The process start activates analytics, and the launcher settles consent. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

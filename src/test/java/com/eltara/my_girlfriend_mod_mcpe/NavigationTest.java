@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3 to J6: the main screen opens the three category menus, and each menu opens its items. */
+/** The main screen opens the three category menus, and each menu opens its items. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J12 and J13: the options menu of every screen, the banner and the interstitial on leaving. */
+/** The options menu of every screen, the banner and the interstitial on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsMenuAndAdsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the rate prompt of the first item screen. */
+/** The rate prompt of the first item screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
 
