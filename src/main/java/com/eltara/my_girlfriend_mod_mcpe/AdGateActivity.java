@@ -182,12 +182,12 @@ public class AdGateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ejt9n0pijigrhlb);
 
-        loadingView = (LinearLayout) findViewById(R.id.Bvlk0ksw);
-        bannerAdView = (AdManagerAdView) findViewById(R.id.bannerAdView);
-        adContainer = (LinearLayout) findViewById(R.id.dl9wlitu7ga9i);
+        loadingView = findViewById(R.id.Bvlk0ksw);
+        bannerAdView = findViewById(R.id.bannerAdView);
+        adContainer = findViewById(R.id.dl9wlitu7ga9i);
 
         // Close button
-        Button closeButton = (Button) findViewById(R.id.Gpacvrill4txumly8);
+        Button closeButton = findViewById(R.id.Gpacvrill4txumly8);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,12 +196,12 @@ public class AdGateActivity extends AppCompatActivity {
             }
         });
 
-        Button itemButton1 = (Button) findViewById(R.id.Pzwkh54ywgl);
-        Button itemButton2 = (Button) findViewById(R.id.naraxgcuoh);
-        Button itemButton3 = (Button) findViewById(R.id.b6bh68yuoo);
-        Button itemButton4 = (Button) findViewById(R.id.hgo0qxbgsplshn43b);
-        Button itemButton5 = (Button) findViewById(R.id.J6q8i4b2vp2lxoyp);
-        Button itemButton6 = (Button) findViewById(R.id.gfxwqcel6cwet8jb);
+        Button itemButton1 = findViewById(R.id.Pzwkh54ywgl);
+        Button itemButton2 = findViewById(R.id.naraxgcuoh);
+        Button itemButton3 = findViewById(R.id.b6bh68yuoo);
+        Button itemButton4 = findViewById(R.id.hgo0qxbgsplshn43b);
+        Button itemButton5 = findViewById(R.id.J6q8i4b2vp2lxoyp);
+        Button itemButton6 = findViewById(R.id.gfxwqcel6cwet8jb);
 
         itemButton1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -107,22 +107,22 @@ public class AdGateMenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.muo1dpn7xoh);
 
-        this.loadingView = (LinearLayout) findViewById(R.id.Bvlk0ksw);
-        this.bannerAd = (AdManagerAdView) findViewById(R.id.bannerAdView);
-        this.contentView = (LinearLayout) findViewById(R.id.dl9wlitu7ga9i);
+        this.loadingView = findViewById(R.id.Bvlk0ksw);
+        this.bannerAd = findViewById(R.id.bannerAdView);
+        this.contentView = findViewById(R.id.dl9wlitu7ga9i);
 
-        ((Button) findViewById(R.id.Gpacvrill4txumly8)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Gpacvrill4txumly8).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdGateMenuActivity.this.finish();
             }
         });
 
-        Button b1 = (Button) findViewById(R.id.Pzwkh54ywgl);
-        Button b2 = (Button) findViewById(R.id.naraxgcuoh);
-        Button b3 = (Button) findViewById(R.id.b6bh68yuoo);
-        Button b4 = (Button) findViewById(R.id.hgo0qxbgsplshn43b);
-        Button b5 = (Button) findViewById(R.id.J6q8i4b2vp2lxoyp);
-        Button b6 = (Button) findViewById(R.id.gfxwqcel6cwet8jb);
+        Button b1 = findViewById(R.id.Pzwkh54ywgl);
+        Button b2 = findViewById(R.id.naraxgcuoh);
+        Button b3 = findViewById(R.id.b6bh68yuoo);
+        Button b4 = findViewById(R.id.hgo0qxbgsplshn43b);
+        Button b5 = findViewById(R.id.J6q8i4b2vp2lxoyp);
+        Button b6 = findViewById(R.id.gfxwqcel6cwet8jb);
 
         // The six button handlers differ only in the value put under "nbijkw5", "1" through "6".
         // All the other extras are the same.

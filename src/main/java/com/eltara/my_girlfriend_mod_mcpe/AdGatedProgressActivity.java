@@ -228,18 +228,18 @@ public class AdGatedProgressActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mnldlnhcdao);
         bannerAd = findViewById(R.id.bannerAdView);
-        statusLabel = (TextView) findViewById(R.id.Yyiboi9cp);
-        titleView = (TextView) findViewById(R.id.P1o7bim);
+        statusLabel = findViewById(R.id.Yyiboi9cp);
+        titleView = findViewById(R.id.P1o7bim);
         imageId = getIntent().getStringExtra("nbijkw5");
-        startButton = (Button) findViewById(R.id.az9yq33bqsyide);
-        percentLabel = (TextView) findViewById(R.id.Ofz7on5ktjtg);
+        startButton = findViewById(R.id.az9yq33bqsyide);
+        percentLabel = findViewById(R.id.Ofz7on5ktjtg);
         imageFolder = getIntent().getStringExtra("lnnxhgqm7mibx");
-        nextButton = (Button) findViewById(R.id.mltipuockkv);
-        ImageView imageDisplay = (ImageView)findViewById(R.id.Kq9itncqiide);
-        statusProgressBar = (ProgressBar) findViewById(R.id.offvt84igr);
+        nextButton = findViewById(R.id.mltipuockkv);
+        ImageView imageDisplay = findViewById(R.id.Kq9itncqiide);
+        statusProgressBar = findViewById(R.id.offvt84igr);
         itemName = getIntent().getStringExtra("jmpmsgguuq9fz8p");
 
-        progressBar = (ProgressBar) this.findViewById(R.id.guvizzll);
+        progressBar = findViewById(R.id.guvizzll);
         titleView.setText(getString(R.string.znwtc3y) + " " + itemName);
 
         imageGroup = getIntent().getStringExtra("mll8uvhskohs6tqw");

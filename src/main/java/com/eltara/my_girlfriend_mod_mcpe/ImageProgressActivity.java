@@ -161,17 +161,17 @@ public class ImageProgressActivity extends AppCompatActivity {
         setContentView(R.layout.ciarmbmlf);
 
         mAdView= findViewById(R.id.bannerAdView);
-        get_Progress2 =(TextView) findViewById(R.id.Yyiboi9cp);
-        getTitle =(TextView) findViewById(R.id.P1o7bim);
+        get_Progress2 =findViewById(R.id.Yyiboi9cp);
+        getTitle =findViewById(R.id.P1o7bim);
         imageId=getIntent().getStringExtra("nbijkw5");
-        textViewStart = (Button)findViewById(R.id.Qv4g6sahx8gvu);
-        get_Progress =(TextView) findViewById(R.id.Ofz7on5ktjtg);
+        textViewStart = findViewById(R.id.Qv4g6sahx8gvu);
+        get_Progress =findViewById(R.id.Ofz7on5ktjtg);
         imageCategory=getIntent().getStringExtra("lnnxhgqm7mibx");
-        buttonContinue = (Button)findViewById(R.id.mltipuockkv);
-        ImageView getImage=(ImageView)findViewById(R.id.Kq9itncqiide);
-        getProgress2=(ProgressBar) findViewById(R.id.offvt84igr);
+        buttonContinue = findViewById(R.id.mltipuockkv);
+        ImageView getImage=findViewById(R.id.Kq9itncqiide);
+        getProgress2=findViewById(R.id.offvt84igr);
         imageTitle=getIntent().getStringExtra("jmpmsgguuq9fz8p");
-        getProgress=(ProgressBar) findViewById(R.id.guvizzll);
+        getProgress=findViewById(R.id.guvizzll);
         getTitle.setText(getString(R.string.s1cplu2f1seioft)+" "+imageTitle);
         imageQuality= getIntent().getStringExtra("mll8uvhskohs6tqw");
         // A null extra becomes the text "null" in this path. A missing or unreadable asset gives a

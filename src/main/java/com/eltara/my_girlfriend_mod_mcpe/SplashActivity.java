@@ -242,25 +242,25 @@ public class SplashActivity extends AppCompatActivity
 
 		bannerAdView = findViewById(R.id.bannerAdView);
 
-		secondProgressLabel = (TextView) findViewById(R.id.Yyiboi9cp);
+		secondProgressLabel = findViewById(R.id.Yyiboi9cp);
 
-		titleText = (TextView) findViewById(R.id.P1o7bim);
+		titleText = findViewById(R.id.P1o7bim);
 
 		imageId = getIntent().getStringExtra("nbijkw5");
 
-		startButton = (Button) findViewById(R.id.Kronr6vqpc4ro);
-		progressLabel = (TextView) findViewById(R.id.Ofz7on5ktjtg);
+		startButton = findViewById(R.id.Kronr6vqpc4ro);
+		progressLabel = findViewById(R.id.Ofz7on5ktjtg);
 		prefix = getIntent().getStringExtra("lnnxhgqm7mibx");
-		nextButton = (Button) findViewById(R.id.mltipuockkv);
-		ImageView backgroundImage = (ImageView) findViewById(R.id.Kq9itncqiide);
+		nextButton = findViewById(R.id.mltipuockkv);
+		ImageView backgroundImage = findViewById(R.id.Kq9itncqiide);
 
 		// Полоска загрузки
-		secondProgressBar = (ProgressBar) findViewById(R.id.offvt84igr);
+		secondProgressBar = findViewById(R.id.offvt84igr);
 		
 		label = getIntent().getStringExtra("jmpmsgguuq9fz8p");
 
 		// Полоска индикации загрузки
-		progressBar = (ProgressBar) findViewById(R.id.guvizzll);
+		progressBar = findViewById(R.id.guvizzll);
 		
 		titleText.setText(getString(R.string.hkyfruumiht4nj8) + " " + label);
 		suffix = getIntent().getStringExtra("mll8uvhskohs6tqw");
@@ -383,7 +383,7 @@ public class SplashActivity extends AppCompatActivity
 				final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				final LayoutInflater factory = (LayoutInflater)(getSystemService(LAYOUT_INFLATER_SERVICE));
 				final View dialogView = factory.inflate(R.layout.cllvjq2zonetekov, null);
-				final RatingBar ratingBar = (RatingBar)(dialogView.findViewById(R.id.kjzk1zzowhn2v));
+				final RatingBar ratingBar = dialogView.findViewById(R.id.kjzk1zzowhn2v);
 
 				builder.setCancelable(false);
 				builder.setPositiveButton(getString(R.string.trkp7moypvxoo3v), new DialogInterface.OnClickListener()
