@@ -107,13 +107,13 @@ public class AdGateMenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.muo1dpn7xoh);
 
-        this.loadingView = findViewById(R.id.Bvlk0ksw);
-        this.bannerAd = findViewById(R.id.bannerAdView);
-        this.contentView = findViewById(R.id.dl9wlitu7ga9i);
+        loadingView = findViewById(R.id.Bvlk0ksw);
+        bannerAd = findViewById(R.id.bannerAdView);
+        contentView = findViewById(R.id.dl9wlitu7ga9i);
 
         findViewById(R.id.Gpacvrill4txumly8).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdGateMenuActivity.this.finish();
+                finish();
             }
         });
 
@@ -130,78 +130,78 @@ public class AdGateMenuActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // This is set before showAdThenNavigate, so nextIntent starts after the ad, or at
                 // once with none held.
-                AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
-                AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
-                AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
-                AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "1");
-                AdGateMenuActivity.this.nextIntent.putExtra("jmpmsgguuq9fz8p", AdGateMenuActivity.this.getString(R.string.hlkryomwejladdon));
-                AdGateMenuActivity.this.showAdThenNavigate();
+                launchPending = true;
+                nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
+                nextIntent.putExtra("lnnxhgqm7mibx", "3");
+                nextIntent.putExtra("mll8uvhskohs6tqw", "for");
+                nextIntent.putExtra("nbijkw5", "1");
+                nextIntent.putExtra("jmpmsgguuq9fz8p", getString(R.string.hlkryomwejladdon));
+                showAdThenNavigate();
             }
         });
 
 
         b2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
-                AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
-                AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
-                AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "2");
-                AdGateMenuActivity.this.nextIntent.putExtra("jmpmsgguuq9fz8p", AdGateMenuActivity.this.getString(R.string.hlkryomwejladdon));
-                AdGateMenuActivity.this.showAdThenNavigate();
+                launchPending = true;
+                nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
+                nextIntent.putExtra("lnnxhgqm7mibx", "3");
+                nextIntent.putExtra("mll8uvhskohs6tqw", "for");
+                nextIntent.putExtra("nbijkw5", "2");
+                nextIntent.putExtra("jmpmsgguuq9fz8p", getString(R.string.hlkryomwejladdon));
+                showAdThenNavigate();
             }
         });
 
 
         b3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
-                AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
-                AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
-                AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "3");
-                AdGateMenuActivity.this.nextIntent.putExtra("jmpmsgguuq9fz8p", AdGateMenuActivity.this.getString(R.string.hlkryomwejladdon));
-                AdGateMenuActivity.this.showAdThenNavigate();
+                launchPending = true;
+                nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
+                nextIntent.putExtra("lnnxhgqm7mibx", "3");
+                nextIntent.putExtra("mll8uvhskohs6tqw", "for");
+                nextIntent.putExtra("nbijkw5", "3");
+                nextIntent.putExtra("jmpmsgguuq9fz8p", getString(R.string.hlkryomwejladdon));
+                showAdThenNavigate();
             }
         });
 
 
         b4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
-                AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
-                AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
-                AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "4");
-                AdGateMenuActivity.this.nextIntent.putExtra("jmpmsgguuq9fz8p", AdGateMenuActivity.this.getString(R.string.hlkryomwejladdon));
-                AdGateMenuActivity.this.showAdThenNavigate();
+                launchPending = true;
+                nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
+                nextIntent.putExtra("lnnxhgqm7mibx", "3");
+                nextIntent.putExtra("mll8uvhskohs6tqw", "for");
+                nextIntent.putExtra("nbijkw5", "4");
+                nextIntent.putExtra("jmpmsgguuq9fz8p", getString(R.string.hlkryomwejladdon));
+                showAdThenNavigate();
             }
         });
 
 
         b5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
-                AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
-                AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
-                AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "5");
-                AdGateMenuActivity.this.nextIntent.putExtra("jmpmsgguuq9fz8p", AdGateMenuActivity.this.getString(R.string.hlkryomwejladdon));
-                AdGateMenuActivity.this.showAdThenNavigate();
+                launchPending = true;
+                nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
+                nextIntent.putExtra("lnnxhgqm7mibx", "3");
+                nextIntent.putExtra("mll8uvhskohs6tqw", "for");
+                nextIntent.putExtra("nbijkw5", "5");
+                nextIntent.putExtra("jmpmsgguuq9fz8p", getString(R.string.hlkryomwejladdon));
+                showAdThenNavigate();
             }
         });
 
 
         b6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdGateMenuActivity.this.launchPending = true;
-                AdGateMenuActivity.this.nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
-                AdGateMenuActivity.this.nextIntent.putExtra("lnnxhgqm7mibx", "3");
-                AdGateMenuActivity.this.nextIntent.putExtra("mll8uvhskohs6tqw", "for");
-                AdGateMenuActivity.this.nextIntent.putExtra("nbijkw5", "6");
-                AdGateMenuActivity.this.nextIntent.putExtra("jmpmsgguuq9fz8p", AdGateMenuActivity.this.getString(R.string.hlkryomwejladdon));
-                AdGateMenuActivity.this.showAdThenNavigate();
+                launchPending = true;
+                nextIntent = new Intent(AdGateMenuActivity.this, SplashActivity.class);
+                nextIntent.putExtra("lnnxhgqm7mibx", "3");
+                nextIntent.putExtra("mll8uvhskohs6tqw", "for");
+                nextIntent.putExtra("nbijkw5", "6");
+                nextIntent.putExtra("jmpmsgguuq9fz8p", getString(R.string.hlkryomwejladdon));
+                showAdThenNavigate();
             }
         });
     }
@@ -273,22 +273,22 @@ public class AdGateMenuActivity extends AppCompatActivity {
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd ad) {
-                        AdGateMenuActivity.this.interstitialAd = ad;
+                        interstitialAd = ad;
                         // The callback is attached before the ad can be shown, so every dismissal
                         // or show failure clears the ad and continues navigation.
-                        AdGateMenuActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Clearing this lets onResume load a fresh interstitial, since a
                                 // shown ad is not kept for reuse.
-                                AdGateMenuActivity.this.interstitialAd = null;
-                                AdGateMenuActivity.this.proceedAfterAd();
+                                interstitialAd = null;
+                                proceedAfterAd();
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                AdGateMenuActivity.this.interstitialAd = null;
-                                AdGateMenuActivity.this.proceedAfterAd();
+                                interstitialAd = null;
+                                proceedAfterAd();
                             }
 
                             @Override
@@ -297,9 +297,9 @@ public class AdGateMenuActivity extends AppCompatActivity {
                         });
                         // The content and banner are revealed only after the interstitial load
                         // settles, so buttons cannot be tapped while loading.
-                        AdGateMenuActivity.this.contentView.setVisibility(View.VISIBLE);
-                        AdGateMenuActivity.this.loadingView.setVisibility(View.GONE);
-                        AdGateMenuActivity.this.loadBannerAd();
+                        contentView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
+                        loadBannerAd();
                     }
 
                     @Override
@@ -307,10 +307,10 @@ public class AdGateMenuActivity extends AppCompatActivity {
                         // A failed load still reveals the content, so the screen never stays on
                         // the loading view. finish() then closes directly because interstitialAd
                         // is null.
-                        AdGateMenuActivity.this.contentView.setVisibility(View.VISIBLE);
-                        AdGateMenuActivity.this.loadingView.setVisibility(View.GONE);
-                        AdGateMenuActivity.this.interstitialAd = null;
-                        AdGateMenuActivity.this.loadBannerAd();
+                        contentView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.GONE);
+                        interstitialAd = null;
+                        loadBannerAd();
                     }
                 }
         );
