@@ -34,19 +34,19 @@ import java.util.Random;
 
 public class ImageProgressActivity extends AppCompatActivity {
 
-    private Button textViewStart;
-    private TextView getTitle;
-    private ProgressBar getProgress;
-    private TextView get_Progress;
+    private Button startButton;
+    private TextView titleText;
+    private ProgressBar progressBar;
+    private TextView progressLabel;
     private AdManagerAdView mAdView;
-    private ProgressBar getProgress2;
-    private TextView get_Progress2;
+    private ProgressBar secondProgressBar;
+    private TextView secondProgressLabel;
     private Button buttonContinue;
     public static final String PREFS_NAME = "Okevgcy2n";
-    private static final String hideMenuPrefKey = "i79t3yvjtg3";
+    private static final String hidePrivacyItemKey = "i79t3yvjtg3";
     String imageTitle;
     String imageId;
-    String imageQuality;
+    String imageInfix;
     String imageCategory;
 
     public void onResume() {
@@ -58,11 +58,11 @@ public class ImageProgressActivity extends AppCompatActivity {
     /**
      * Returns null when the asset cannot be opened, which the caller must accept.
      */
-    public static android.graphics.Bitmap loadAssetBitmap(Context context , String path) {
+    public static Bitmap loadAssetBitmap(Context context , String path) {
         AssetManager assetManager = context.getResources().getAssets();
 
         InputStream inputStream;
-        android.graphics.Bitmap bitmap = null;
+        Bitmap bitmap = null;
 
         try {
             inputStream = assetManager.open(path);
@@ -103,10 +103,9 @@ public class ImageProgressActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.hxsk8kk) {
-            final String uri = getString(R.string.xwkc4ms);
-            final Uri uri1 = Uri.parse(uri);
+            Uri uri = Uri.parse(getString(R.string.xwkc4ms));
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Any failure, such as no app to open the link, is ignored.
                 startActivity(intent);
             }catch (Exception e){
@@ -127,11 +126,11 @@ public class ImageProgressActivity extends AppCompatActivity {
 
     public boolean onPrepareOptionsMenu(Menu menu){
         MenuItem item=menu.findItem(R.id.afkcj9krx);
-        SharedPreferences hideMenuPrefs = this.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // A missing key means false, so the privacy item stays visible until the flag is stored.
-        Boolean hideMenu = hideMenuPrefs.getBoolean(hideMenuPrefKey, false);
+        boolean hidePrivacyItem = prefs.getBoolean(hidePrivacyItemKey, false);
 
-        if (hideMenu){
+        if (hidePrivacyItem){
             item.setVisible(false);
 
         }
@@ -161,25 +160,24 @@ public class ImageProgressActivity extends AppCompatActivity {
         setContentView(R.layout.ciarmbmlf);
 
         mAdView= findViewById(R.id.bannerAdView);
-        get_Progress2 =findViewById(R.id.Yyiboi9cp);
-        getTitle =findViewById(R.id.P1o7bim);
+        secondProgressLabel =findViewById(R.id.Yyiboi9cp);
+        titleText =findViewById(R.id.P1o7bim);
         imageId=getIntent().getStringExtra("nbijkw5");
-        textViewStart = findViewById(R.id.Qv4g6sahx8gvu);
-        get_Progress =findViewById(R.id.Ofz7on5ktjtg);
+        startButton = findViewById(R.id.Qv4g6sahx8gvu);
+        progressLabel =findViewById(R.id.Ofz7on5ktjtg);
         imageCategory=getIntent().getStringExtra("lnnxhgqm7mibx");
         buttonContinue = findViewById(R.id.mltipuockkv);
-        ImageView getImage=findViewById(R.id.Kq9itncqiide);
-        getProgress2=findViewById(R.id.offvt84igr);
+        ImageView imageView=findViewById(R.id.Kq9itncqiide);
+        secondProgressBar=findViewById(R.id.offvt84igr);
         imageTitle=getIntent().getStringExtra("jmpmsgguuq9fz8p");
-        getProgress=findViewById(R.id.guvizzll);
-        getTitle.setText(getString(R.string.s1cplu2f1seioft)+" "+imageTitle);
-        imageQuality= getIntent().getStringExtra("mll8uvhskohs6tqw");
+        progressBar=findViewById(R.id.guvizzll);
+        titleText.setText(getString(R.string.s1cplu2f1seioft)+" "+imageTitle);
+        imageInfix= getIntent().getStringExtra("mll8uvhskohs6tqw");
         // A null extra becomes the text "null" in this path. A missing or unreadable asset gives a
         // null bitmap, which leaves the ImageView empty.
-        Bitmap resourceId = loadAssetBitmap(this,"img/mn5qeejtobtpqsf"+imageCategory+imageQuality+imageId+".jpg");
-        getImage.setImageBitmap(resourceId);
-        getImage.setAdjustViewBounds(true);
-        getImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(loadAssetBitmap(this,"img/mn5qeejtobtpqsf"+imageCategory+imageInfix+imageId+".jpg"));
+        imageView.setAdjustViewBounds(true);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         buttonContinue.setVisibility(View.INVISIBLE);
 
         // Runs two simulated progress stages one after the other, then shows the continue button
@@ -202,8 +200,8 @@ public class ImageProgressActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable(){
                         @Override
                         public void run(){
-                            getProgress.setProgress(progress);
-                            get_Progress.setText(String.valueOf(progress)+getString(R.string.qt0h43dqewodil2e)+" "+imageTitle );
+                            progressBar.setProgress(progress);
+                            progressLabel.setText(String.valueOf(progress)+getString(R.string.qt0h43dqewodil2e)+" "+imageTitle );
 
                         }
                     });
@@ -213,7 +211,7 @@ public class ImageProgressActivity extends AppCompatActivity {
                 uiHandler.post(new Runnable(){
                     @Override
                     public void run(){
-                        get_Progress.setText("100% OK");
+                        progressLabel.setText("100% OK");
                         // Resetting on the UI thread after the loop lets the next run start from 0
                         // again.
                         progress=0;
@@ -224,8 +222,8 @@ public class ImageProgressActivity extends AppCompatActivity {
                 uiHandler.post(new Runnable(){
                     @Override
                     public void run(){
-                        getProgress2.setVisibility(View.VISIBLE);
-                        get_Progress2.setVisibility(View.VISIBLE);
+                        secondProgressBar.setVisibility(View.VISIBLE);
+                        secondProgressLabel.setVisibility(View.VISIBLE);
 
                     }
                 });
@@ -240,8 +238,8 @@ public class ImageProgressActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable(){
                         @Override
                         public void run(){
-                            getProgress2.setProgress(secondProgress);
-                            get_Progress2.setText(String.valueOf(secondProgress)+getString(R.string.h6b3pqqiaguh)+" "+imageTitle);
+                            secondProgressBar.setProgress(secondProgress);
+                            secondProgressLabel.setText(String.valueOf(secondProgress)+getString(R.string.h6b3pqqiaguh)+" "+imageTitle);
                         }
                     });
 
@@ -251,23 +249,23 @@ public class ImageProgressActivity extends AppCompatActivity {
                     @Override
                     public void run(){
                         buttonContinue.setVisibility(View.VISIBLE);
-                        get_Progress2.setText("100% OK");
+                        secondProgressLabel.setText("100% OK");
                         secondProgress=0;
                     }
                 });
             }
         };
 
-        textViewStart.setOnClickListener(new View.OnClickListener(){
+        startButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
-                getProgress.setProgress(0);
-                getProgress2.setProgress(0);
-                getProgress.setVisibility(View.VISIBLE);
-                get_Progress.setVisibility(View.VISIBLE);
-                textViewStart.setBackgroundResource(R.drawable.txwuisoo1lb3vj);
+                progressBar.setProgress(0);
+                secondProgressBar.setProgress(0);
+                progressBar.setVisibility(View.VISIBLE);
+                progressLabel.setVisibility(View.VISIBLE);
+                startButton.setBackgroundResource(R.drawable.txwuisoo1lb3vj);
                 // Disabling start keeps a second worker from running while one is still counting;
                 // only the continue button turns it back on.
-                textViewStart.setEnabled(false);
+                startButton.setEnabled(false);
                 buttonContinue.setVisibility(View.INVISIBLE);
 
                 new Thread(r).start();
@@ -279,52 +277,52 @@ public class ImageProgressActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     progress=0;
                     secondProgress=0;
-                    get_Progress.setText("");
-                    get_Progress2.setText("");
-                    textViewStart.setBackgroundResource(R.drawable.mdoehnfnlo6ut);
-                    textViewStart.setEnabled(true);
+                    progressLabel.setText("");
+                    secondProgressLabel.setText("");
+                    startButton.setBackgroundResource(R.drawable.mdoehnfnlo6ut);
+                    startButton.setEnabled(true);
                     buttonContinue.setVisibility(View.INVISIBLE);
-                    getProgress.setVisibility(View.INVISIBLE);
-                    getProgress2.setVisibility(View.INVISIBLE);
-                    get_Progress.setVisibility(View.INVISIBLE);
-                    get_Progress2.setVisibility(View.INVISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
+                    secondProgressBar.setVisibility(View.INVISIBLE);
+                    progressLabel.setVisibility(View.INVISIBLE);
+                    secondProgressLabel.setVisibility(View.INVISIBLE);
 
-                    // Must be set before hideBannerAndNavigate, or proceedAfterAd finishes the
+                    // Must be set before hideBannerAndNavigate, or proceedToNext finishes the
                     // activity instead of opening the next one.
-                    showGdprAd = true;
-                    gdpract = new Intent (ImageProgressActivity.this, AdGatedProgressActivity.class);
+                    launchNextOnClose = true;
+                    nextIntent = new Intent (ImageProgressActivity.this, AdGatedProgressActivity.class);
                     // These are the same extra keys onCreate reads, so the next screen receives
                     // the same image.
-                    gdpract.putExtra("jmpmsgguuq9fz8p",imageTitle);
-                    gdpract.putExtra("mll8uvhskohs6tqw",imageQuality);
-                    gdpract.putExtra("nbijkw5",imageId);
-                    gdpract.putExtra("lnnxhgqm7mibx",imageCategory);
+                    nextIntent.putExtra("jmpmsgguuq9fz8p",imageTitle);
+                    nextIntent.putExtra("mll8uvhskohs6tqw",imageInfix);
+                    nextIntent.putExtra("nbijkw5",imageId);
+                    nextIntent.putExtra("lnnxhgqm7mibx",imageCategory);
                         hideBannerAndNavigate();
 
                 }
             });
     }
-    private boolean showGdprAd;
-    private Intent gdpract;
+    private boolean launchNextOnClose;
+    private Intent nextIntent;
     /**
-     * finish() clears showGdprAd, so once the activity is finishing this path can only finish.
+     * finish() clears launchNextOnClose, so once the activity is finishing this can only finish.
      */
-    private void proceedAfterAd(){
-        if(showGdprAd) {
-            startActivity(gdpract);
+    private void proceedToNext(){
+        if(launchNextOnClose) {
+            startActivity(nextIntent);
         } else {
             finish();
         }
     }
     private void hideBannerAndNavigate() {
         mAdView.setVisibility(View.GONE);
-        proceedAfterAd();
+        proceedToNext();
     }
     @Override
     public void finish() {
         // Hides the banner and clears the flag before the activity goes away.
         mAdView.setVisibility(View.GONE);
-        showGdprAd = false;
+        launchNextOnClose = false;
         super.finish();
     }
 }
