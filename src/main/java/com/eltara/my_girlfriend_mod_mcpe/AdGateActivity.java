@@ -29,7 +29,7 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public class AdGateActivity extends AppCompatActivity {
 
-    private static final String adGatePrefKey = "i79t3yvjtg3";
+    private static final String prefKey = "i79t3yvjtg3";
     public static final String prefsFileName = "Okevgcy2n";
 
     private AdManagerAdView bannerAdView;
@@ -167,11 +167,11 @@ public class AdGateActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.afkcj9krx);
-        SharedPreferences pref0 = getSharedPreferences(prefsFileName, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(prefsFileName, MODE_PRIVATE);
         // A missing key reads as false, so the privacy item stays visible until the flag is stored
         // as true.
-        boolean isAdGateClosed = pref0.getBoolean(adGatePrefKey, false);
-        if (isAdGateClosed) {
+        boolean hidePrivacyItem = prefs.getBoolean(prefKey, false);
+        if (hidePrivacyItem) {
             item.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

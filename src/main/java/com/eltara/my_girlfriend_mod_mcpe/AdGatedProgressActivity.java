@@ -43,7 +43,7 @@ public class AdGatedProgressActivity extends AppCompatActivity {
      * Public so other classes can open the same preferences file.
      */
     public static final String PREFS_FILE_NAME = "Okevgcy2n";      // SharedPreferences file name
-    private static final String PREF_HIDE_PURCHASE_ITEM_KEY = "i79t3yvjtg3";
+    private static final String PREF_HIDE_PRIVACY_ITEM_KEY = "i79t3yvjtg3";
     private TextView titleView, statusLabel, percentLabel;
     private Button startButton, nextButton;
     private ProgressBar progressBar, statusProgressBar;
@@ -216,8 +216,8 @@ public class AdGatedProgressActivity extends AppCompatActivity {
         // it stays at its menu default otherwise.
         MenuItem item = menu.findItem(R.id.afkcj9krx);
         SharedPreferences prefs = getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
-        boolean hidePurchase = prefs.getBoolean(PREF_HIDE_PURCHASE_ITEM_KEY, false);
-        if (hidePurchase) {
+        boolean hidePrivacyItem = prefs.getBoolean(PREF_HIDE_PRIVACY_ITEM_KEY, false);
+        if (hidePrivacyItem) {
             item.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

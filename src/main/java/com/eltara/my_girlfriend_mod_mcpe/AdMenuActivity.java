@@ -182,10 +182,10 @@ public class AdMenuActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The item is hidden when the stored flag is true. ConsentSplashActivity stores false when
         // privacy options are required, and true otherwise.
-        MenuItem removeAdsItem = menu.findItem(R.id.afkcj9krx);
-        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
+        MenuItem privacyItem = menu.findItem(R.id.afkcj9krx);
+        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         if (preferences.getBoolean(prefKey, false)) {
-            removeAdsItem.setVisible(false);
+            privacyItem.setVisible(false);
         }
 
         return super.onPrepareOptionsMenu(menu);

@@ -82,7 +82,7 @@ public class ConsentSplashActivity extends AppCompatActivity {
     }
 
     private void navigateToMain() {
-        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // commit() writes synchronously, so the flag is stored before MainActivity starts.
         preferences.edit().putBoolean(prefKey, adsEnabled).commit();
 

@@ -102,13 +102,13 @@ public class LoadingActivity extends AppCompatActivity {
     }
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem removeAdsItem = menu.findItem(R.id.afkcj9krx);
+        MenuItem privacyItem = menu.findItem(R.id.afkcj9krx);
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // If the preference is absent it defaults to false, so the item stays visible.
         boolean hideItem = settings.getBoolean(hideItemPrefKey, false);
         if (hideItem) {
-            removeAdsItem.setVisible(false);
+            privacyItem.setVisible(false);
         }
 
         return super.onPrepareOptionsMenu(menu);

@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity
 	public static final String MENU_PREFS_NAME = "Okevgcy2n";
 	public static final String RATE_PREFS_NAME = "mg0jgubh";
 	private static final String RATE_DIALOG_SHOWN_KEY = "nk8dfoo7rsfedl6c";
-	private static final String HIDE_MENU_PREF_KEY = "i79t3yvjtg3";
+	private static final String HIDE_PRIVACY_ITEM_KEY = "i79t3yvjtg3";
 
 	String label, suffix, imageId, prefix;
 
@@ -226,7 +226,7 @@ public class SplashActivity extends AppCompatActivity
 		SharedPreferences menuPrefs = getSharedPreferences(MENU_PREFS_NAME, MODE_PRIVATE);
 
 		// The privacy item stays visible unless the flag is stored as true.
-		if(menuPrefs.getBoolean(HIDE_MENU_PREF_KEY, false) == true)
+		if(menuPrefs.getBoolean(HIDE_PRIVACY_ITEM_KEY, false))
 		{
 			privacyItem.setVisible(false);
 		}

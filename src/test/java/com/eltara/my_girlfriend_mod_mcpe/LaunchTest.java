@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -29,7 +30,8 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // Privacy options are required by the consent answer, so the stored flag is false.
-        SharedPreferences prefs = splash.getSharedPreferences(ConsentSplashActivity.PREFS_NAME, 0);
+        SharedPreferences prefs = 
+                splash.getSharedPreferences(ConsentSplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
         assertTrue(prefs.contains("i79t3yvjtg3"));
         assertFalse(prefs.getBoolean("i79t3yvjtg3", true));
     }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -35,18 +37,20 @@ public class OptionsMenuAndAdsTest {
         for (Class<? extends Activity> type : SCREENS) {
             Activity screen = Robolectric.buildActivity(type).setup().get();
             Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
+            SharedPreferences prefs =
+                    screen.getSharedPreferences(ConsentSplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
             assertTrue(screen.onCreateOptionsMenu(menu));
             assertEquals(type.getSimpleName(), 2, menu.size());
 
             screen.onPrepareOptionsMenu(menu);
             assertTrue(type.getSimpleName(), menu.findItem(R.id.afkcj9krx).isVisible());
-            screen.getSharedPreferences("Okevgcy2n", 0).edit().putBoolean("i79t3yvjtg3", false).commit();
+            prefs.edit().putBoolean("i79t3yvjtg3", false).commit();
             screen.onPrepareOptionsMenu(menu);
             assertTrue(type.getSimpleName(), menu.findItem(R.id.afkcj9krx).isVisible());
-            screen.getSharedPreferences("Okevgcy2n", 0).edit().putBoolean("i79t3yvjtg3", true).commit();
+            prefs.edit().putBoolean("i79t3yvjtg3", true).commit();
             screen.onPrepareOptionsMenu(menu);
             assertFalse(type.getSimpleName(), menu.findItem(R.id.afkcj9krx).isVisible());
-            screen.getSharedPreferences("Okevgcy2n", 0).edit().clear().commit();
+            prefs.edit().clear().commit();
 
             assertTrue(screen.onOptionsItemSelected(menu.findItem(R.id.hxsk8kk)));
             Intent moreApps = shadowOf(screen).getNextStartedActivity();
