@@ -32,7 +32,7 @@ public class AdMenuActivity extends AppCompatActivity {
     private Intent nextIntent;
     private LinearLayout loadingLayout, menuLayout;
     private AdManagerAdView bannerAdView;
-    private boolean startLevelAfterAd;
+    private boolean launchPending;
     private AdManagerInterstitialAd interstitialAd;
 
     /**
@@ -63,7 +63,7 @@ public class AdMenuActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // The field is cleared before proceedAfterAd. With
-                                // startLevelAfterAd false that calls finish(), which sees null and
+                                // launchPending false that calls finish(), which sees null and
                                 // really finishes instead of showing the same ad again.
                                 interstitialAd = null;
                                 proceedAfterAd();
@@ -95,7 +95,7 @@ public class AdMenuActivity extends AppCompatActivity {
     }
 
     /**
-     * Every item button sets startLevelAfterAd to true first, so from those buttons this launches
+     * Every item button sets launchPending to true first, so from those buttons this launches
      * nextIntent once a held interstitial is dismissed, or at once with none held.
      */
     private void showAdThenLaunch() {
@@ -103,7 +103,7 @@ public class AdMenuActivity extends AppCompatActivity {
 
         if (interstitialAd != null) {
             interstitialAd.show(this);
-        } else if (startLevelAfterAd) {
+        } else if (launchPending) {
             proceedAfterAd();
         }
     }
@@ -138,10 +138,10 @@ public class AdMenuActivity extends AppCompatActivity {
 
     /**
      * This is reached from an item click or from the interstitial callbacks. finish() resets
-     * startLevelAfterAd, so an ad dismissed after finish() always ends the activity.
+     * launchPending, so an ad dismissed after finish() always ends the activity.
      */
     private void proceedAfterAd() {
-        if (startLevelAfterAd) { startActivity(nextIntent); } else { finish(); }
+        if (launchPending) { startActivity(nextIntent); } else { finish(); }
     }
 
     private void loadBannerAd() {
@@ -169,7 +169,7 @@ public class AdMenuActivity extends AppCompatActivity {
     public void finish() {
         bannerAdView.setVisibility(View.GONE);
         // This is reset so the ad callbacks route to finish() and not to nextIntent.
-        startLevelAfterAd = false;
+        launchPending = false;
 
         if (interstitialAd != null) {
             interstitialAd.show(this);
@@ -218,7 +218,7 @@ public class AdMenuActivity extends AppCompatActivity {
         itemButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startLevelAfterAd = true;
+                launchPending = true;
 
                 // The six buttons differ only in the "nbijkw5" extra, "1" to "6"; all other extras
                 // are the same.
@@ -235,7 +235,7 @@ public class AdMenuActivity extends AppCompatActivity {
         itemButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startLevelAfterAd = true;
+                launchPending = true;
 
                 nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
@@ -250,7 +250,7 @@ public class AdMenuActivity extends AppCompatActivity {
         itemButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startLevelAfterAd = true;
+                launchPending = true;
 
                 nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
@@ -265,7 +265,7 @@ public class AdMenuActivity extends AppCompatActivity {
         itemButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startLevelAfterAd = true;
+                launchPending = true;
 
                 nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
@@ -280,7 +280,7 @@ public class AdMenuActivity extends AppCompatActivity {
         itemButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startLevelAfterAd = true;
+                launchPending = true;
 
                 nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
@@ -295,7 +295,7 @@ public class AdMenuActivity extends AppCompatActivity {
         itemButton6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startLevelAfterAd = true;
+                launchPending = true;
 
                 nextIntent = new Intent(AdMenuActivity.this, SplashActivity.class);
                 nextIntent.putExtra("lnnxhgqm7mibx", "2");
