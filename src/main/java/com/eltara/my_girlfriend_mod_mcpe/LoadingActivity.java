@@ -35,9 +35,9 @@ public class LoadingActivity extends AppCompatActivity {
     private TextView progressText;
     private int progress = 0;
 
-    String imageCategory;
+    String imageInfix;
     String imageId;
-    String imageType;
+    String imageCategory;
     String displayName;
     private TextView messageView;
     public static final String PREFS_NAME = "Okevgcy2n";
@@ -122,19 +122,19 @@ public class LoadingActivity extends AppCompatActivity {
         messageView = findViewById(R.id.F6yjturvnlu3) ;
         imageId = getIntent().getStringExtra("nbijkw5");
         progressText = findViewById(R.id.Ofz7on5ktjtg);//Progress Text
-        imageType = getIntent().getStringExtra("lnnxhgqm7mibx");
+        imageCategory = getIntent().getStringExtra("lnnxhgqm7mibx");
 
         ImageView imageView = findViewById(R.id.Kq9itncqiide);
-        displayName = (getIntent().getStringExtra("jmpmsgguuq9fz8p"));
+        displayName = getIntent().getStringExtra("jmpmsgguuq9fz8p");
         progressBar = findViewById(R.id.guvizzll);
 
         messageView.setText(getString(R.string.laezr6mz) + " " + displayName + " " + getString(R.string.Wqsinqgfmvl8ne8qc));
 
 
-        imageCategory = (getIntent().getStringExtra("mll8uvhskohs6tqw"));
+        imageInfix = getIntent().getStringExtra("mll8uvhskohs6tqw");
         // The extras are concatenated as they are, so a missing extra puts the text "null" into
         // the path.
-        String assetPath = "img/mn5qeejtobtpqsf"+imageType + imageCategory + imageId+".jpg";
+        String assetPath = "img/mn5qeejtobtpqsf"+imageCategory + imageInfix + imageId+".jpg";
         Bitmap bitmap = loadAssetBitmap(this, assetPath);
 
         imageView.setImageBitmap(bitmap);
