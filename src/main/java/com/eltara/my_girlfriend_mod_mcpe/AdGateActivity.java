@@ -101,7 +101,7 @@ public class AdGateActivity extends AppCompatActivity {
     }
 
     private void showPrivacyOptions() {
-        com.google.android.ump.UserMessagingPlatform.showPrivacyOptionsForm(
+        UserMessagingPlatform.showPrivacyOptionsForm(
                 this,
                 formError -> {});
     }
@@ -298,11 +298,10 @@ public class AdGateActivity extends AppCompatActivity {
                 // do nothing
             }
         } else if (id == R.id.hxsk8kk) {
-            String wwwhomepagek = getString(R.string.xwkc4ms);
-            Uri webpage1k = Uri.parse(wwwhomepagek);
+            Uri uri = Uri.parse(getString(R.string.xwkc4ms));
             try {
-                Intent intent1k = new Intent(Intent.ACTION_VIEW, webpage1k);
-                startActivity(intent1k);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             } catch (Exception e) {
                 // do nothing
             }

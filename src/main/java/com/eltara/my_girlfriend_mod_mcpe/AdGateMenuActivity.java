@@ -222,7 +222,7 @@ public class AdGateMenuActivity extends AppCompatActivity {
             String url = getString(R.string.xwkc4ms);
             Uri uri = Uri.parse(url);
             try {
-                Intent browserIntent = new Intent("android.intent.action.VIEW", uri);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(browserIntent);
             } catch (Exception e2) {
             }
