@@ -181,7 +181,7 @@ public class ImageProgressActivity extends AppCompatActivity {
         buttonContinue.setVisibility(View.INVISIBLE);
 
         // Runs two simulated progress stages one after the other, then shows the continue button
-        final Runnable r = new Runnable() {
+        final Runnable progressRunnable = new Runnable() {
             // Runs on a worker thread, so every view change is posted to uiHandler. With the
             // delays below, stage one takes about 0.8 s to 36.7 s and stage two about 0.5 s to
             // 20.6 s.
@@ -268,7 +268,7 @@ public class ImageProgressActivity extends AppCompatActivity {
                 startButton.setEnabled(false);
                 buttonContinue.setVisibility(View.INVISIBLE);
 
-                new Thread(r).start();
+                new Thread(progressRunnable).start();
             }
         });
 

@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity
 	private static final String RATE_DIALOG_SHOWN_KEY = "nk8dfoo7rsfedl6c";
 	private static final String HIDE_PRIVACY_ITEM_KEY = "i79t3yvjtg3";
 
-	String label, suffix, imageId, prefix;
+	String label, imageInfix, imageId, imageCategory;
 
 	private AdManagerInterstitialAd interstitialAd;
 	private AdManagerAdView bannerAdView;
@@ -250,7 +250,7 @@ public class SplashActivity extends AppCompatActivity
 
 		startButton = findViewById(R.id.Kronr6vqpc4ro);
 		progressLabel = findViewById(R.id.Ofz7on5ktjtg);
-		prefix = getIntent().getStringExtra("lnnxhgqm7mibx");
+		imageCategory = getIntent().getStringExtra("lnnxhgqm7mibx");
 		nextButton = findViewById(R.id.mltipuockkv);
 		ImageView backgroundImage = findViewById(R.id.Kq9itncqiide);
 
@@ -263,11 +263,11 @@ public class SplashActivity extends AppCompatActivity
 		progressBar = findViewById(R.id.guvizzll);
 		
 		titleText.setText(getString(R.string.hkyfruumiht4nj8) + " " + label);
-		suffix = getIntent().getStringExtra("mll8uvhskohs6tqw");
+		imageInfix = getIntent().getStringExtra("mll8uvhskohs6tqw");
 
 		// A null extra is concatenated as the text "null", so the asset is not found and the image
 		// stays empty.
-		backgroundImage.setImageBitmap(loadAssetBitmap(this, "img/mn5qeejtobtpqsf" + prefix + suffix + imageId + ".jpg"));
+		backgroundImage.setImageBitmap(loadAssetBitmap(this, "img/mn5qeejtobtpqsf" + imageCategory + imageInfix + imageId + ".jpg"));
 		backgroundImage.setAdjustViewBounds(true);
 		backgroundImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		nextButton.setVisibility(View.INVISIBLE);
@@ -275,7 +275,7 @@ public class SplashActivity extends AppCompatActivity
 		// Runs on a worker thread; every view change is posted to the main-thread handler. Each
 		// first-bar step waits 8–392 ms, so its 100 steps take 0.8–39.2 s after the initial 707
 		// ms. Each second-bar step waits 5–208 ms, so 0.5–20.8 s.
-		final Runnable r = new Runnable()
+		final Runnable progressRunnable = new Runnable()
 		{
 			public void run()
 			{
@@ -370,7 +370,7 @@ public class SplashActivity extends AppCompatActivity
 				// it, and that button is shown only after both bars reach 100.
 				startButton.setEnabled(false);
 				nextButton.setVisibility(View.INVISIBLE);
-				new Thread(r).start();
+				new Thread(progressRunnable).start();
 			}
 		});
 		// The resource must hold a decimal integer of Unix seconds, or parseLong throws outside
@@ -452,9 +452,9 @@ public class SplashActivity extends AppCompatActivity
 				// Forwards the four extras under the same keys this activity reads in onCreate.
 				nextIntent = new Intent(SplashActivity.this, ImageProgressActivity.class);
 				nextIntent.putExtra("jmpmsgguuq9fz8p", label);
-				nextIntent.putExtra("mll8uvhskohs6tqw", suffix);
+				nextIntent.putExtra("mll8uvhskohs6tqw", imageInfix);
 				nextIntent.putExtra("nbijkw5", imageId);
-				nextIntent.putExtra("lnnxhgqm7mibx", prefix);
+				nextIntent.putExtra("lnnxhgqm7mibx", imageCategory);
 
 				showAdThenProceed();
 			}
