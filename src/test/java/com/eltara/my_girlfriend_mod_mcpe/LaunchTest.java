@@ -30,7 +30,7 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // Privacy options are required by the consent answer, so the stored flag is false.
-        SharedPreferences prefs = 
+        SharedPreferences prefs =
                 splash.getSharedPreferences(ConsentSplashActivity.PREFS_NAME, Context.MODE_PRIVATE);
         assertTrue(prefs.contains("i79t3yvjtg3"));
         assertFalse(prefs.getBoolean("i79t3yvjtg3", true));
